@@ -1,0 +1,20 @@
+package com.dalrator.myapp;
+
+import android.app.Activity;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Keeps the activity in front.
+ */
+public class a_2 {
+	private static WeakReference<Activity> front = new WeakReference<Activity>(null);
+
+	public static void set(Activity activity) {
+		front = new WeakReference<Activity>(activity);
+	}
+
+	public static WeakReference<Activity> e() {
+		return front;
+	}
+}

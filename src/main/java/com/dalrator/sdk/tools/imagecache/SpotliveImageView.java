@@ -1,0 +1,11 @@
+package com.dalrator.sdk.tools.imagecache;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class SpotliveImageView extends ImageView {
+	public SpotliveImageView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,11 @@
+package com.dalrator.sdk.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class ProgressWebView extends WebView {
+	public ProgressWebView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
