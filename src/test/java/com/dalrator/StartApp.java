@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalrator.apps.config.AppConfig;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
 import java.io.File;
@@ -25,16 +26,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Not a test: the README's start command. Plays the host: starts the server stand-in on this
- * machine, gives the device a position, launches the root activity as Android would, opens the tab named by -Dtab (0 to 2),
- * prints the texts on screen and saves target/screen.png.
+ * Not a test: the README's start command. Plays the host: points AppConfig.MobUrlHttps at
+ * -DMobUrlHttps, or else at the server stand-in that it starts on this machine, gives the device a
+ * position, launches the root activity as Android would, taps the tab named by -Dtab, prints the
+ * texts on screen and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 	@Test
 	public void start() throws Exception {
-		AppHarness.startServer();
+		if (System.getProperty("MobUrlHttps") != null) {
+			AppConfig.MobUrlHttps = System.getProperty("MobUrlHttps");
+		} else {
+			AppHarness.startServer();
+		}
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(31.2304);
 		here.setLongitude(121.4737);
@@ -42,7 +48,9 @@ public class StartApp {
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
 				.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 		SpotliveTabBarRootActivity activity = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup().get();
-		activity.showTab(Integer.getInteger("tab", 0));
+		if (System.getProperty("tab") != null) {
+			AppHarness.find(activity, System.getProperty("tab")).performClick();
+		}
 		shadowOf(Looper.getMainLooper()).idle();
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();

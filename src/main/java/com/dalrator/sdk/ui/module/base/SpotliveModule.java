@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -176,6 +177,8 @@ public abstract class SpotliveModule {
 		for (View view : allViewsInLayout) {
 			if (view instanceof ImageView) {
 				((ImageView) view).setImageDrawable(null);
+			} else if (view instanceof AdapterView) {
+				((AdapterView<?>) view).setAdapter(null);
 			} else if (view instanceof ViewGroup) {
 				((ViewGroup) view).removeAllViews();
 			}

@@ -1,7 +1,7 @@
 package com.dalrator.sdk.ui.module.miaomu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +63,9 @@ public class MM_Merchants_NearByTest {
 		assertTrue(activity.getCurrentModule() instanceof MMMerchantsDetailsModule);
 		AppHarness.waitFor(() -> AppHarness.find(activity, "苏州园林苗木") != null);
 		assertTrue(AppHarness.find(activity, "地址: 苏州市姑苏区人民路1000号\n电话: 0512-50000008") != null);
+		activity.onBackPressed();
+		assertSame(nearBy, activity.getCurrentModule());
+		activity.showTab(0);
 	}
 
 	@Test
