@@ -13,8 +13,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * A request to the server, made off the main thread; the answer comes back on it. A requestUrl
- * without a scheme is a path on AppConfig.MobUrlHttps, read when the request is made.
+ * A request to the server, made off the main thread; the answer comes back on it. requestUrl is a
+ * path on AppConfig.MobUrlHttps, which is read when the request is made.
  */
 public class BaseTask {
 	public interface ResponseListener {
@@ -48,8 +48,7 @@ public class BaseTask {
 				String body;
 				boolean ok;
 				try {
-					String url = requestUrl.startsWith("http") ? requestUrl : AppConfig.MobUrlHttps + requestUrl;
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					HttpURLConnection conn = (HttpURLConnection) new URL(AppConfig.MobUrlHttps + requestUrl).openConnection();
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(20000);
 					writeBody(conn);
