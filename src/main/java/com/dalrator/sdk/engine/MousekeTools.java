@@ -51,7 +51,7 @@ public class MousekeTools {
 	public static void displayNextUi(Item item, AyTransaction parent, int moduleId, String title,
 			Object extra, Object userInfo, Context context) {
 		((SpotliveTabBarRootActivity) context).showModule(createModule(moduleId, context),
-				new AyTransaction(moduleId, title, item, parent));
+				new AyTransaction(moduleId, title, item));
 	}
 
 	public static Item getItemWithTransaction(AyTransaction transaction) {

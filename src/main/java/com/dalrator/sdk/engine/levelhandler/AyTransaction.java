@@ -9,12 +9,10 @@ public class AyTransaction {
 	public final int moduleId;
 	public final String title;
 	public final Item item;
-	public final AyTransaction parent;
 
-	public AyTransaction(int moduleId, String title, Item item, AyTransaction parent) {
+	public AyTransaction(int moduleId, String title, Item item) {
 		this.moduleId = moduleId;
 		this.title = title;
 		this.item = item;
-		this.parent = parent;
 	}
 }

@@ -82,7 +82,7 @@ public class SpotliveTabBarRootActivity extends FragmentActivity {
 			tabs[i].setTextColor(i == tab ? ThemeColors.themeColor : Color.DKGRAY);
 		}
 		showModule(MousekeTools.createModule(tabModules[tab], this),
-				new AyTransaction(tabModules[tab], tabTitles[tab], null, null));
+				new AyTransaction(tabModules[tab], tabTitles[tab], null));
 	}
 
 	public void showModule(SpotliveModule module, AyTransaction transaction) {
