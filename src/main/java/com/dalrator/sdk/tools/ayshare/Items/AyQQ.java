@@ -89,7 +89,9 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 		switch (share_where) {
 		case share_kongjian:
 			ArrayList<String> imageUrls = new ArrayList<String>();
-			imageUrls.add(imageUrl);
+			if (null != imageUrl) {
+				imageUrls.add(imageUrl);
+			}
 			final Bundle params = new Bundle();
 			// req_type 1 with a targetUrl is a link share. Qzone takes a list of image URLs, while
 			// QQ takes a single local path.
@@ -156,9 +158,13 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 		try {
 			fos = new FileOutputStream(logoPath);
 			// PNG is lossless, so the quality argument 5 does not change the output.
-			qqlogoBM.compress(Bitmap.CompressFormat.PNG, 5, fos);
+			if (!qqlogoBM.compress(Bitmap.CompressFormat.PNG, 5, fos)) {
+				logoPath = null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No logo was written, so QQ gets no image rather than the path of a missing file.
+			logoPath = null;
 		} finally {
 			// Flush and close are tried separately so that a failed flush still closes the stream.
 			if (fos != null) {

@@ -121,9 +121,9 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 		// bytes.
 		int size = bmp.getRowBytes() * bmp.getHeight();
 		int maxSize = 32 * 1024;
-		double sizeRatio = (maxSize / size);
-		int quality = (int) (sizeRatio * 100);
-		// JPEG quality never drops below 10.
+		double sizeRatio = ((double) maxSize / size);
+		int quality = (int) (Math.min(sizeRatio, 1) * 100);
+		// JPEG quality never drops below 10, nor exceeds 100 for an image already under maxSize.
 		if (quality < 10) {
 			quality = 10;
 		}

@@ -2,15 +2,18 @@ package com.dalrator.sdk.tools.ayshare.Items;
 
 import static com.dalrator.AppHarness.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.dalrator.apps.weibizhi.WeibizhiConfig;
 import com.dalrator.sdk.engine.SpotLiveEngine;
+import com.dalrator.sdk.tools.imagecache.SpotliveBitmap;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -44,12 +47,15 @@ public class ShareTest {
 
 	@Test
 	public void weixinSendsTheItemToTheMatchingScene() {
+		// a small cached image: its thumbnail is made at full quality
+		SpotliveBitmap.webImageCache.putBitmap(7L, Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888));
 		new AyWeixin(activity, AyWeixin.share_pengyouquan).showSendUi(activity, 7L, 3L);
 		new AyWeixin(activity, AyWeixin.share_haoyou).showSendUi(activity, 7L, 3L);
 		new AyWeixin(activity, AyWeixin.share_haoyou).showSendUi(activity, 8L, 3L);
 		SendMessageToWX.Req moments = WXAPIFactory.sentLog.get(0), friend = WXAPIFactory.sentLog.get(1);
 		assertEquals(SendMessageToWX.Req.WXSceneTimeline, moments.scene);
 		assertEquals("春季新品\n限时优惠", moments.message.title);
+		assertNotNull(moments.message.thumbData);
 		assertEquals(SendMessageToWX.Req.WXSceneSession, friend.scene);
 		assertEquals("春季新品", friend.message.title);
 		assertEquals("全场八折", friend.message.description);
