@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.dalrator.myapp.a_2;
+import com.dalrator.myapp.FrontActivity;
 import com.dalrator.sdk.adapter.DalratorLoginAdapter;
 import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
@@ -77,7 +77,7 @@ public class AnotherWebViewModule extends SpotliveModule {
 	}
 
 	private void initWebView(WebView webView, Context context) {
-		progressDialog = new CustomProgressDialog((Context) a_2.e().get(), 0);
+		progressDialog = new CustomProgressDialog(FrontActivity.reference().get(), 0);
 		progressDialog.show();
 		progressDialog.setCancelable(true);
 		WebSettings webSettings = webView.getSettings();

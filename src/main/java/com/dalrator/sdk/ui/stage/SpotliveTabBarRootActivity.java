@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.dalrator.apps.config.ThemeColors;
 import com.dalrator.myapp.CrashApplication;
-import com.dalrator.myapp.a_2;
+import com.dalrator.myapp.FrontActivity;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
@@ -46,7 +46,7 @@ public class SpotliveTabBarRootActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		CrashApplication.getInstance().addActivity(this);
-		a_2.set(this);
+		FrontActivity.set(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
@@ -119,7 +119,7 @@ public class SpotliveTabBarRootActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		a_2.set(this);
+		FrontActivity.set(this);
 		if (!modules.isEmpty()) {
 			modules.peek().spotliveOnResume();
 		}

@@ -7,14 +7,14 @@ import java.lang.ref.WeakReference;
 /**
  * Keeps the activity in front.
  */
-public class a_2 {
+public class FrontActivity {
 	private static WeakReference<Activity> front = new WeakReference<Activity>(null);
 
 	public static void set(Activity activity) {
 		front = new WeakReference<Activity>(activity);
 	}
 
-	public static WeakReference<Activity> e() {
+	public static WeakReference<Activity> reference() {
 		return front;
 	}
 }
