@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.dalrator.apps.weibizhi.WeibizhiConfig;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class CrashApplication extends Application {
 	private void initServices() {
 		AppBootstrap.getInstance().init(this);
 		
-		if (A.size() == 0) {
-			A.mountRessources(WeibizhiConfig.DALRATOR_PACKAGE_NAME + ".R");
+		if (ResourceIds.size() == 0) {
+			ResourceIds.mountRessources(WeibizhiConfig.DALRATOR_PACKAGE_NAME + ".R");
 		}
 		SpotLiveEngine.creatDB(this);
 	}

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalrator.apps.weibizhi.WeibizhiConfig;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.ui.stage.SpotliveTabBarRootActivity;
 
@@ -29,7 +29,7 @@ public class AppStartTest {
 	public void appStartsAndFinishesItsActivities() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof CrashApplication);
 		assertEquals(WeibizhiConfig.DefaultSecretKey, SpotLiveEngine.SecretKey);
-		assertTrue(A.size() > 0);
+		assertTrue(ResourceIds.size() > 0);
 		assertTrue(SpotLiveEngine.db.isOpen());
 		SpotliveTabBarRootActivity activity = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup().get();
 		assertFalse(activity.isFinishing());
@@ -40,12 +40,12 @@ public class AppStartTest {
 	@Test
 	public void aboutTabShowsTheDefaultBranch() {
 		SpotliveTabBarRootActivity activity = Robolectric.buildActivity(SpotliveTabBarRootActivity.class).setup().get();
-		assertNotNull(activity.findViewById(A.Y("R.id.txt_about")));
+		assertNotNull(activity.findViewById(ResourceIds.get("R.id.txt_about")));
 		assertEquals("关于我们", find(activity, "关于我们").getText().toString());
 		assertEquals("Compilation Amberwood V2.2.8\nCopyright 2013 Vendor Inc. USA\nAll right reserved - info@vendor.example.",
-				((TextView) activity.findViewById(A.Y("R.id.txt_about"))).getText().toString());
-		ImageView logo = (ImageView) activity.findViewById(A.Y("R.id.current_app_logo"));
-		assertEquals(A.Y("R.drawable.app_logo"), shadowOf(logo.getDrawable()).getCreatedFromResId());
+				((TextView) activity.findViewById(ResourceIds.get("R.id.txt_about"))).getText().toString());
+		ImageView logo = (ImageView) activity.findViewById(ResourceIds.get("R.id.current_app_logo"));
+		assertEquals(ResourceIds.get("R.drawable.app_logo"), shadowOf(logo.getDrawable()).getCreatedFromResId());
 		assertEquals(null, find(activity, "分享"));
 	}
 

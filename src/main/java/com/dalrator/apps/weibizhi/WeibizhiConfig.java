@@ -2,7 +2,7 @@ package com.dalrator.apps.weibizhi;
 
 import com.dalrator.apps.config.AppConfig;
 import com.dalrator.apps.config.ThemeColors;
-import com.dalrator.sdk.engine.A;
+import com.dalrator.sdk.engine.ResourceIds;
 
 /**
  * Inherits the AppConfig constants, so names such as WeibizhiConfig.hunqingjiSecretKey resolve to
@@ -53,14 +53,14 @@ public class WeibizhiConfig extends AppConfig {
 	 */
 	public static final int updateGpsTime = 1000 * 60 * 5;//GPS 更新间隔, 5分钟
 	/**
-	 * These are not compile-time constants. The A.Y calls run when WeibizhiConfig is first
+	 * These are not compile-time constants. The ResourceIds.get calls run when WeibizhiConfig is first
 	 * initialized, and reading only its String constants does not trigger that.
 	 */
-	public static final int homeBgDefaultImgRes = A.Y("R.drawable.android_app_splash_720_1134");
-	public static final int defaultFallbackResource = A.Y("R.drawable.no_image_icone");
-	public static final int app_back_icon = A.Y("R.drawable.back_icon");
-	public static final int app_search_icon = A.Y("R.drawable.search_icon_title_right");
-	public static final int app_menu_icon = A.Y("R.drawable.menu_blue");
+	public static final int homeBgDefaultImgRes = ResourceIds.get("R.drawable.android_app_splash_720_1134");
+	public static final int defaultFallbackResource = ResourceIds.get("R.drawable.no_image_icone");
+	public static final int app_back_icon = ResourceIds.get("R.drawable.back_icon");
+	public static final int app_search_icon = ResourceIds.get("R.drawable.search_icon_title_right");
+	public static final int app_menu_icon = ResourceIds.get("R.drawable.menu_blue");
 	
 	public static final int app_title_layout_color = ThemeColors.titleLayoutColor;
 	public static final int app_title_color = ThemeColors.titleColor;

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
@@ -57,19 +57,19 @@ public class AboutDalratorModule extends SpotliveModule {
 			editRightBtn2Share();
 		}
 		layout = (RelativeLayout) View.inflate(context,
-				A.Y("R.layout.com_bjrn_spotlive_foundation_activity_about"),
+				ResourceIds.get("R.layout.com_bjrn_spotlive_foundation_activity_about"),
 				null);
 		currentLayout.addView(layout, params);
 
 		setTitle(MousekeTools.getTextFromResId(context,
-				A.Y("R.string._about_us_")));
+				ResourceIds.get("R.string._about_us_")));
 
 		currentAppImg = (ImageView) layout
-				.findViewById(A.Y("R.id.current_app_logo"));
+				.findViewById(ResourceIds.get("R.id.current_app_logo"));
 		// The drawable is looked up by the resource name stored in initLogoAndContext. A name with
 		// no matching drawable in the build fails here.
-		currentAppImg.setImageResource(A.Y(currentLogoIdRes));
-		txt_about = (TextView_Login) layout.findViewById(A.Y("R.id.txt_about"));
+		currentAppImg.setImageResource(ResourceIds.get(currentLogoIdRes));
+		txt_about = (TextView_Login) layout.findViewById(ResourceIds.get("R.id.txt_about"));
 		txt_about.setTextColor(Color.GRAY);
 		txt_about.getPaint().setFakeBoldText(true);
 		// initLogoAndContext reassigns show on each call, so the dot is added at most once per
@@ -161,7 +161,7 @@ public class AboutDalratorModule extends SpotliveModule {
 			// it. Swapping these two lines would look up a null or stale resource name.
 			currentAppNameIdRes = "R.string.guojiaxincailiao_app_name";
 			show = "Compilation GuoJiaXinCaiLiao V2.2.8".replace("$", "") + "\n"
-					+ MousekeTools.getTextFromResId(context, A.Y(currentAppNameIdRes)) + "\n"
+					+ MousekeTools.getTextFromResId(context, ResourceIds.get(currentAppNameIdRes)) + "\n"
 					+ "Power by Vendor";
 		} else if (SpotLiveEngine.SecretKey.equals("<TOUBIAOBAO_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.toubiaobao_app_logo";

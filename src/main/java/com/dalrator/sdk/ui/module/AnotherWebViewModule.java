@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import com.dalrator.myapp.FrontActivity;
 import com.dalrator.sdk.adapter.DalratorLoginAdapter;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.ui.module.base.SpotliveModule;
@@ -50,12 +50,12 @@ public class AnotherWebViewModule extends SpotliveModule {
 	@Override
 	public void setAndStart(AyTransaction atw) {
 		layout = (LinearLayout) View.inflate(context,
-				A.Y("R.layout.anotherwebview"), null);
+				ResourceIds.get("R.layout.anotherwebview"), null);
 		webView = new ProgressWebView(context.getApplicationContext(), null);
 		layout.addView(webView, params);
 		currentLayout.addView(layout, params);
 		if ("".equals(webTitle)) {
-			setTitle(A.Y("R.string.weibizhi_app_name"));
+			setTitle(ResourceIds.get("R.string.weibizhi_app_name"));
 		} else {
 			setTitle(webTitle);
 		}

@@ -7,9 +7,9 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.Html;
 
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.helpers.PostImageState;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
@@ -48,12 +48,12 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 		case share_kongjian:
 			name = "QQ空间";
 			bm = DalratorConfSetting.readlLocalBitMap(app,
-					A.Y("R.drawable.logo_qzone"));
+					ResourceIds.get("R.drawable.logo_qzone"));
 			break;
 		case share_haoyou:
 			name = "QQ好友";
 			bm = DalratorConfSetting.readlLocalBitMap(app,
-					A.Y("R.drawable.logo_qq"));
+					ResourceIds.get("R.drawable.logo_qq"));
 			break;
 		}
 	}
@@ -110,7 +110,7 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 			params2.putString("summary", summary);
 			params2.putString("targetUrl", targetUrl);
 			params2.putString("imageLocalUrl", imageUrl);
-			params2.putString("appName", app.getResources().getString(A.Y("R.string.weibizhi_app_name")));
+			params2.putString("appName", app.getResources().getString(ResourceIds.get("R.string.weibizhi_app_name")));
 			mTencent.shareToQQ((Activity) app, params2, new BaseUiListener());
 			break;
 		}
@@ -147,7 +147,7 @@ public class AyQQ extends DalratorShare implements AyShareItemFunctionInterface 
 	// Writes the app logo to the sd card so QQ can use it as the share image.
 	private String saveLogo2Local(Context app) {
 		Bitmap qqlogoBM = BitmapFactory.decodeResource(app.getResources(),
-				A.Y("R.drawable.weibizhi_app_logo"));
+				ResourceIds.get("R.drawable.weibizhi_app_logo"));
 		// The path is fixed, so every share overwrites the same share2qq.png.
 		String imgpath = "/sdcard/Images/";
 		new File(imgpath).mkdirs();

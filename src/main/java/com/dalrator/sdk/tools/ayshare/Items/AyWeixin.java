@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Html;
 
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.ormdb.entities.CoreData.Item;
 import com.dalrator.sdk.settings.DalratorConfSetting;
 import com.dalrator.sdk.tools.ayshare.interfaces.AyShareItemFunctionInterface;
@@ -38,12 +38,12 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 		case share_pengyouquan:
 			name = "微信朋友圈";
 			bm = DalratorConfSetting.readlLocalBitMap(app,
-					A.Y("R.drawable.logo_wechatmoments"));
+					ResourceIds.get("R.drawable.logo_wechatmoments"));
 			break;
 		case share_haoyou:
 			name = "微信好友";
 			bm = DalratorConfSetting.readlLocalBitMap(app,
-					A.Y("R.drawable.logo_wechat"));
+					ResourceIds.get("R.drawable.logo_wechat"));
 			break;
 		}
 		api = WXAPIFactory.createWXAPI(app, "YOUR_WEIXIN_APP_ID");

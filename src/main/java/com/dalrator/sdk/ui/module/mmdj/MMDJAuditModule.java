@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalrator.apps.config.ThemeColors;
-import com.dalrator.sdk.engine.A;
 import com.dalrator.sdk.engine.MousekeTools;
+import com.dalrator.sdk.engine.ResourceIds;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.tools.AyLog;
 import com.dalrator.sdk.tools.imagecache.SpotliveImageView;
@@ -112,17 +112,17 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 	
 
 	private void initMainLayout() {
-		mainLayout = (LinearLayout) View.inflate(context, A.Y("R.layout.mmdj_audit"), null);
+		mainLayout = (LinearLayout) View.inflate(context, ResourceIds.get("R.layout.mmdj_audit"), null);
 		currentLayout.addView(mainLayout, params);
-		imgLayout = (LinearLayout) findViewById(mainLayout, A.Y("R.id.mmdj_audit_img_layout"));
-		welcome = (TextView) findViewById(mainLayout, A.Y("R.id.mmdj_audit_welcome"));
-		joinTypeTitle = (TextView) findViewById(mainLayout, A.Y("R.id.mmdj_audit_join_type_title"));
-		joinType = (EditText) findViewById(mainLayout, A.Y("R.id.mmdj_audit_join_type"));
-		joinNameTitle = (TextView) findViewById(mainLayout, A.Y("R.id.mmdj_audit_join_name_title"));
-		joinName = (EditText) findViewById(mainLayout, A.Y("R.id.mmdj_audit_join_name"));
-		imgName = (TextView) findViewById(mainLayout, A.Y("R.id.mmdj_audit_img_name"));
-		uploadPic = (SpotliveImageView) findViewById(mainLayout, A.Y("R.id.mmdj_audit_img"));
-		submit = (AyButton) findViewById(mainLayout, A.Y("R.id.mmdj_audit_submit"));
+		imgLayout = (LinearLayout) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_img_layout"));
+		welcome = (TextView) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_welcome"));
+		joinTypeTitle = (TextView) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_join_type_title"));
+		joinType = (EditText) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_join_type"));
+		joinNameTitle = (TextView) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_join_name_title"));
+		joinName = (EditText) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_join_name"));
+		imgName = (TextView) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_img_name"));
+		uploadPic = (SpotliveImageView) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_img"));
+		submit = (AyButton) findViewById(mainLayout, ResourceIds.get("R.id.mmdj_audit_submit"));
 		
 		// Not focusable, so a tap opens the type sheet instead of the keyboard.
 		joinType.setFocusable(false);
@@ -139,13 +139,13 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 		joinName.setTextSize(currentTxtSize);
 		imgName.setTextSize(currentTxtSize);
 		submit.setTextSize(currentTxtSize);
-		submit.setBackGroundResource(A.Y("R.drawable.bg_aybutton_red_wuliushijie"), A.Y("R.drawable.bg_aybutton_red_wuliushijie"), ThemeColors.buttonTextColor, ThemeColors.buttonPressedTextColor);
+		submit.setBackGroundResource(ResourceIds.get("R.drawable.bg_aybutton_red_wuliushijie"), ResourceIds.get("R.drawable.bg_aybutton_red_wuliushijie"), ThemeColors.buttonTextColor, ThemeColors.buttonPressedTextColor);
 		joinName.setHint("请输入");
 		submit.setText("提交");
 		welcome.setText("欢迎您加入示例平台");
 		joinTypeTitle.setText("加盟类别:");
 		joinNameTitle.setText("姓名:");
-		uploadPic.setImageResource(A.Y("R.drawable.wuliushijie_audit"));
+		uploadPic.setImageResource(ResourceIds.get("R.drawable.wuliushijie_audit"));
 		uploadPic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Resolves resource names such as "R.drawable.back_icon" to the int ids of the mounted R classes.
  */
-public class A {
+public class ResourceIds {
 	private static final List<String> rClasses = new ArrayList<String>();
 
 	public static void mountRessources(String rClassName) {
@@ -21,7 +21,7 @@ public class A {
 	 * "R.type.name" is read as the field name of the inner class R$type; the first mounted R that
 	 * has it wins. A name that no mounted R holds throws.
 	 */
-	public static int Y(String resName) {
+	public static int get(String resName) {
 		String[] parts = resName.split("\\.");
 		for (String rClass : rClasses) {
 			try {
