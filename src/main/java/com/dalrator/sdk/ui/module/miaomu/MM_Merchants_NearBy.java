@@ -2,7 +2,10 @@ package com.dalrator.sdk.ui.module.miaomu;
 
 import android.content.Context;
 import android.location.Location;
+import android.view.View;
+import android.widget.AdapterView;
 
+import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.SpotLiveEngine;
 import com.dalrator.sdk.engine.levelhandler.AyTransaction;
 import com.dalrator.sdk.tools.AyLog;
@@ -18,8 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 /**
- * The merchants nearest the device, nearest first; a tap opens one's details. Its listeners are
- * the classes MM_Merchants_NearBy$1 and $5, so this class has no anonymous class of its own.
+ * The merchants nearest the device, nearest first; a tap opens one's details.
  */
 public class MM_Merchants_NearBy extends SpotliveModule implements RefreshListView.OnRefreshListener {
 	RefreshListView listView;
@@ -36,7 +38,7 @@ public class MM_Merchants_NearBy extends SpotliveModule implements RefreshListVi
 		listView = new RefreshListView(context);
 		mmMerchantAdapter = new MMMerchantAdapter(context);
 		listView.setAdapter(mmMerchantAdapter);
-		listView.setOnItemClickListener(new MM_Merchants_NearBy$1(this));
+		listView.setOnItemClickListener(new MerchantClickListener(this));
 		listView.setOnRefreshListener(this);
 		currentLayout.addView(listView, params);
 		onRefresh();
@@ -49,7 +51,7 @@ public class MM_Merchants_NearBy extends SpotliveModule implements RefreshListVi
 		Location location = SpotLiveEngine.instance.readLastKnownLocation();
 		BaseTask task = new BaseTask(context, "/merchants/nearby?latitude=" + location.getLatitude()
 				+ "&longitude=" + location.getLongitude());
-		task.setResponseListener(new MM_Merchants_NearBy$5(this));
+		task.setResponseListener(new MerchantsResponseListener(this));
 		task.execute();
 	}
 
@@ -75,5 +77,49 @@ public class MM_Merchants_NearBy extends SpotliveModule implements RefreshListVi
 	public void clearChildMemery() {
 		super.clearChildMemery();
 		allViewsInLayout.add(listView);
+	}
+
+	static class MerchantClickListener implements AdapterView.OnItemClickListener {
+		final MM_Merchants_NearBy nearBy;
+
+		MerchantClickListener(MM_Merchants_NearBy nearBy) {
+			this.nearBy = nearBy;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			// Taps while the list is refreshing are ignored.
+			if (!nearBy.listView.isRefreshing()) {
+				// Header views count toward the adapter position, so subtract them to index
+				// showMerchantsList.
+				position -= nearBy.listView.getHeaderViewsCount();
+				// The details module reads this static id, so it must be set before displayNextUi.
+				MMMerchantsDetailsModule.merchantsId = nearBy.showMerchantsList.get(position).getId();
+				MousekeTools.displayNextUi(null, null, MousekeTools.MODULE_MERCHANTS_DETAILS, "", null, SpotLiveEngine.userInfo, nearBy.context);
+			}
+		}
+	}
+
+	static class MerchantsResponseListener implements BaseTask.ResponseListener {
+		final MM_Merchants_NearBy nearBy;
+
+		MerchantsResponseListener(final MM_Merchants_NearBy nearBy) {
+			this.nearBy = nearBy;
+		}
+
+		public void onSuccess(final String reponseBody) {
+			nearBy.notifyMerchants(reponseBody);
+		}
+
+		public void onFailed(final String errMsg) {
+			// Push an empty list to the adapter so merchants from an earlier load are not left on
+			// screen after a failure.
+			nearBy.showMerchantsList.clear();
+			nearBy.mmMerchantAdapter.setItems(nearBy.showMerchantsList);
+			nearBy.mmMerchantAdapter.notifyDataSetChanged();
+			nearBy.afterOperationList();
+
+		}
+
 	}
 }
