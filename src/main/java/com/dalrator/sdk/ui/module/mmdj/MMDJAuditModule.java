@@ -51,10 +51,10 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 	final Handler handler = new Handler() {
         public void handleMessage(final Message msg) {
             // Show the cropped image in place of the upload placeholder
-            if (msg.what == MMDJAuditModule.this.initImage && MMDJAuditModule.this.imagePath != null) {
+            if (msg.what == initImage && imagePath != null) {
                 // Sizes the chosen image as an iconSize square.
-                MMDJAuditModule.this.uploadPic.setLayoutParams(MMDJAuditModule.this.uploadPicP);
-                MMDJAuditModule.this.uploadPic.setImageBitmap(BitmapFactory.decodeFile(MMDJAuditModule.this.imagePath));
+                uploadPic.setLayoutParams(uploadPicP);
+                uploadPic.setImageBitmap(BitmapFactory.decodeFile(imagePath));
             }
         }
     };
@@ -62,10 +62,10 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 	public MMDJAuditModule(Context context) {
 		super(context);
 		// A quarter of the screen width passed through getRightSize; for a 1080 px screen that
-		// starts at 270. -2 is WRAP_CONTENT and gravity 17 is CENTER.
+		// starts at 270.
 		final int width = (int) MousekeTools.getRightSize(SpotliveTabBarRootActivity.getScreenWidth() / 4, 0.0f, 0.0f);
-        this.titleParams = new LinearLayout.LayoutParams(width, -2);
-        this.titleParams.gravity = 17;
+        this.titleParams = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.titleParams.gravity = Gravity.CENTER;
         this.iconSize = SpotliveTabBarRootActivity.getScreenWidth() / 4;
         this.iconSize = (int)MousekeTools.getRightSize(this.iconSize, 0.0f, 0.0f);
         this.uploadPicP = new LinearLayout.LayoutParams(this.iconSize, this.iconSize);
@@ -74,10 +74,10 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 	private static final int ActionSheet_picture = 1;
 	private static final int ActionSheet_choose = 2;
     /**
-     * One listener serves both sheets, so each click handler sets this before showActionSheet; 1
-     * means photo source and 2 means join type.
+     * One listener serves both sheets, so each click handler sets this before showActionSheet:
+     * ActionSheet_picture for the photo source, ActionSheet_choose for the join type.
      */
-    int ActionSheet_operation = 1;
+    int ActionSheet_operation = ActionSheet_picture;
     private final int initImage = 0;
 	LinearLayout.LayoutParams titleParams;
 	LinearLayout mainLayout;
@@ -128,7 +128,7 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 		joinType.setFocusable(false);
 		joinNameTitle.setLayoutParams(titleParams);
 		joinTypeTitle.setLayoutParams(titleParams);
-		joinNameTitle.setGravity(17);
+		joinNameTitle.setGravity(Gravity.CENTER);
 		joinTypeTitle.setGravity(Gravity.CENTER);
 		
 		welcome.setTextColor(ThemeColors.themeColor);
@@ -149,14 +149,14 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 		uploadPic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActionSheet_operation = 1;
+				ActionSheet_operation = ActionSheet_picture;
 				showActionSheet(takePhotoStr);
 			}
 		});
 		joinType.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ActionSheet_operation = 2;
+				ActionSheet_operation = ActionSheet_choose;
 				showActionSheet(joinTypeStr);
 			}
 		});
@@ -188,13 +188,13 @@ public class MMDJAuditModule extends SpotliveModule implements ActionSheet.Actio
 						// Opens the camera 150 ms after the sheet button is handled.
 						new Handler().postDelayed(new Runnable() {
 							public void run() {
-								MMDJAuditModule.this.showCamera(MMDJAuditModule.this.initImage);
+								showCamera(initImage);
 							}
 						}, 150);
 						break;
 					case 1:
 						// The picked image comes back to the activity under RESULT_LOAD_IMAGE.
-						final Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+						final Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						((FragmentActivity) this.context).startActivityForResult(intent, DazibaoModule.RESULT_LOAD_IMAGE);
 						break;
 				}
