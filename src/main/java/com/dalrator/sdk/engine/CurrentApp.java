@@ -119,26 +119,22 @@ public class CurrentApp {
 	}
 
 	public static boolean currentAppIsyourongbao() {
-		String yourongbaoSecretKey = WeibizhiConfig.yourongbaoSecretKey;
-		return SpotLiveEngine.SecretKey.equals(yourongbaoSecretKey);
+		return SpotLiveEngine.SecretKey.equals(WeibizhiConfig.yourongbaoSecretKey);
 	}
 	
 	public static boolean currentAppIsYuanfang() {
-		String yuanfangSecretKey = WeibizhiConfig.yuanfangSecretKey;
-		return SpotLiveEngine.SecretKey.equals(yuanfangSecretKey);
+		return SpotLiveEngine.SecretKey.equals(WeibizhiConfig.yuanfangSecretKey);
 	}
 	
 	
 	public static boolean currentAppIsZhongdamen() {
-		String zhongdamenSecretKey = WeibizhiConfig.zhongdamenSecretKey;
-		return SpotLiveEngine.SecretKey.equals(zhongdamenSecretKey);
+		return SpotLiveEngine.SecretKey.equals(WeibizhiConfig.zhongdamenSecretKey);
 	}
 	
 	
 	
 	public static boolean currentAppIsToubiaobao() {
-		String toubiaobaoSecretKey = WeibizhiConfig.toubiaobaoSecretKey;
-		return SpotLiveEngine.SecretKey.equals(toubiaobaoSecretKey);
+		return SpotLiveEngine.SecretKey.equals(WeibizhiConfig.toubiaobaoSecretKey);
 	}
 	
 	
@@ -167,13 +163,11 @@ public class CurrentApp {
 	}
 
 	public static boolean currentAppIsFanqieyigou() {
-		String fanqieSecretKey = WeibizhiConfig.fanqieSecretKey;
-		return SpotLiveEngine.SecretKey.equals(fanqieSecretKey);
+		return SpotLiveEngine.SecretKey.equals(WeibizhiConfig.fanqieSecretKey);
 	}
 
 	public static boolean currentAppIsZhihedianlan() {
-		String zhihedianlanSecretKey = WeibizhiConfig.zhihedianlanSecretKey;
-		return SpotLiveEngine.SecretKey.equals(zhihedianlanSecretKey);
+		return SpotLiveEngine.SecretKey.equals(WeibizhiConfig.zhihedianlanSecretKey);
 	}
 
 	public static boolean currentAppIsKongshenghuo() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.Html;
 
+import com.dalrator.apps.weibizhi.WeibizhiConfig;
 import com.dalrator.sdk.engine.CurrentApp;
 import com.dalrator.sdk.engine.MousekeTools;
 import com.dalrator.sdk.engine.ResourceIds;
@@ -46,7 +47,7 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 					ResourceIds.get("R.drawable.logo_wechat"));
 			break;
 		}
-		api = WXAPIFactory.createWXAPI(app, "YOUR_WEIXIN_APP_ID");
+		api = WXAPIFactory.createWXAPI(app, WeibizhiConfig.Weixin_App_Id);
 	}
 
 	@Override
@@ -62,8 +63,7 @@ public class AyWeixin extends DalratorShare implements AyShareItemFunctionInterf
 		bm =  SpotliveBitmap.webImageCache.getBitmapWithItemId(itemId);
 		if (null != bm) {
 			// needRecycle is false because bm stays in the field and getBitmap still returns it.
-			byte[] bb = bmpToByteArray(bm, false);
-			msg.thumbData = bb;
+			msg.thumbData = bmpToByteArray(bm, false);
 		}
 
 		switch (share_where) {
