@@ -105,54 +105,54 @@ public class AboutDalratorModule extends SpotliveModule {
 		// changes nothing for this key.
 		if (SpotLiveEngine.SecretKey.equals("<AMBERWOOD_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.app_logo";
-			show = "Compilation Amberwood V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Amberwood V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<CITYLIFE_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.citylife_app_logo";
-			show = "Compilation Citylife V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Citylife V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.citylife_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<HUIPINCHENG_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.huipincheng_app_logo";
-			show = "Compilation Huipincheng V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Huipincheng V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.huipincheng_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<SCANNER_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.scanner_app_logo";
-			show = "Compilation Scanner V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Scanner V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.scanner_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<TSUNA_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.tsuna_app_logo";
-			show = "Compilation Tsuna V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Tsuna V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.tsuna_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<WEIDAO_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.weidao_app_logo";
-			show = "Weidao V2.2.8".replace("$", "") + "\n" + "精品购物指南"
+			show = "Weidao V2.2.8" + "\n" + "精品购物指南"
 					+ "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.weidao_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<WEIBIZHI_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.weibizhi_app_logo";
-			show = "Compilation Weibizhi V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Weibizhi V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.weibizhi_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<WEITIE_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.weitie_app_logo";
-			show = "Compilation Weitie V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Weitie V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.weitie_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<FANQIEYIGOU_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.fanqieyigou_app_logo";
-			show = "Compilation Fanqieyigou V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Fanqieyigou V2.2.8" + "\n"
 					+ "番茄易购" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.fanqieyigou_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<GUOJIAXINCAILIAO_SECRET_KEY>")) {
@@ -160,124 +160,124 @@ public class AboutDalratorModule extends SpotliveModule {
 			// The name resource is assigned before show because show reads the app name through
 			// it. Swapping these two lines would look up a null or stale resource name.
 			currentAppNameIdRes = "R.string.guojiaxincailiao_app_name";
-			show = "Compilation GuoJiaXinCaiLiao V2.2.8".replace("$", "") + "\n"
+			show = "Compilation GuoJiaXinCaiLiao V2.2.8" + "\n"
 					+ MousekeTools.getTextFromResId(context, ResourceIds.get(currentAppNameIdRes)) + "\n"
 					+ "Power by Vendor";
 		} else if (SpotLiveEngine.SecretKey.equals("<TOUBIAOBAO_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.toubiaobao_app_logo";
-			show = "Compilation Toubiaobao V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Toubiaobao V2.2.8" + "\n"
 					+ "投标宝公开版" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.toubiaobao_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<ZHONGDAMEN_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.zhongdamen_app_logo";
-			show = "Compilation Zhongdamen V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Zhongdamen V2.2.8" + "\n"
 					+ "中大门" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.zhongdamen_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<YINGSHILIESHOU_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.yingshilieshou_app_logo";
-			show = "Compilation Yingshilieshou V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Yingshilieshou V2.2.8" + "\n"
 					+ "影视猎手" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.yingshilieshou_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<ZHIHEDIANLAN_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.zhihedianlan_app_logo";
-			show = "Compilation Zhihedianlan V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Zhihedianlan V2.2.8" + "\n"
 					+ "智核电缆" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.zhihedianlan_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<KONGSHENGHUO_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.kongshenghuo_app_logo";
-			show = "Compilation Kongshenghuo V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Kongshenghuo V2.2.8" + "\n"
 					+ "控生活" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.kongshenghuo_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<LINGDONGSHUIZU_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.lingdongshuizu_app_logo";
-			show = "Compilation Lingdongshuizu V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Lingdongshuizu V2.2.8" + "\n"
 					+ "灵动水族" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.lingdongshuizu_app_name";
 		} else if (SpotLiveEngine.SecretKey.equals("<LEHONGYANGCHE_SECRET_KEY>")) {
 			currentLogoIdRes = "R.drawable.lehongyangche_app_logo";
-			show = "Compilation Lehongyangche V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Lehongyangche V2.2.8" + "\n"
 					+ "乐宏养车" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.lehongyangche_app_name";
 		} else if (CurrentApp.currentAppIsShunfengche()) {
 			currentLogoIdRes = "R.drawable.shunfengche_app_logo";
-			show = "Compilation Shunfengche V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Shunfengche V2.2.8" + "\n"
 					+ "顺风车速运" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.shunfengche_app_name";
 		} else if (CurrentApp.currentAppIsBihuashijie()) {
 			currentLogoIdRes = "R.drawable.bihuashijie_app_logo";
-			show = "Compilation Bihuashijie V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Bihuashijie V2.2.8" + "\n"
 					+ "壁画世界" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.bihuashijie_app_name";
 		} else if (CurrentApp.currentAppIsDeyiruye()) {
 			currentLogoIdRes = "R.drawable.deyiruye_app_logo";
-			show = "Compilation Deyiruye V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Deyiruye V2.2.8" + "\n"
 					+ "得益乳业" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.deyiruye_app_name";
 		} else if (CurrentApp.currentAppIsyourongbao()) {
 			currentLogoIdRes = "R.drawable.yourongbao_app_logo";
-			show = "Compilation Yourongbao V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Yourongbao V2.2.8" + "\n"
 					+ "优融宝" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.yourongbao_app_name";
 		} else if (CurrentApp.currentAppIsYuanfang()) {
 			currentLogoIdRes = "R.drawable.qingchunyuanfang_app_logo";
-			show = "Compilation Qingchunyuanfang V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Qingchunyuanfang V2.2.8" + "\n"
 					+ "青春圆方" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.qingchunyuanfang_app_name";
 		} else if (CurrentApp.currentAppIsChikuang()) {
 			currentLogoIdRes = "R.drawable.chikuang_app_logo";
-			show = "Compilation ChiKuang V2.2.8".replace("$", "") + "\n" + "吃狂"
+			show = "Compilation ChiKuang V2.2.8" + "\n" + "吃狂"
 					+ "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.chikuang_app_name";
 		} else if (CurrentApp.currentAppIsAizaizhe()) {
 			currentLogoIdRes = "R.drawable.aizaizhe_app_logo";
-			show = "Compilation Aizaizhe V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Aizaizhe V2.2.8" + "\n"
 					+ "爱在这" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.aizaizhe_app_name";
 		} else if (CurrentApp.currentAppIsWuliushijie()) {
 			currentLogoIdRes = "R.drawable.wuliushijie_logo_in_about";
-			show = "Compilation Wuliushijie V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Wuliushijie V2.2.8" + "\n"
 					+ "物流世界" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.wuliushijie_app_name";
 		} else if (CurrentApp.currentAppIsXiaoxiongyang()) {
 			currentLogoIdRes = "R.drawable.xiaoxiongyang_app_logo";
-			show = "Compilation Xiaoxiongyang V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Xiaoxiongyang V2.2.8" + "\n"
 					+ "小熊样" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.xiaoxiongyang_app_name";
 		} else if (CurrentApp.currentAppIsMiaomu()) {
 			currentLogoIdRes = "R.drawable.miaomu_app_logo";
-			show = "Compilation 苗商联盟 V2.2.8".replace("$", "") + "\n" + "苗商联盟"
+			show = "Compilation 苗商联盟 V2.2.8" + "\n" + "苗商联盟"
 					+ "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.miaomu_app_name";
 		} else if (CurrentApp.currentAppIsQipei()) {
 			currentLogoIdRes = "R.drawable.qipei_app_logo";
-			show = "Compilation 汽配百事通 V2.2.8".replace("$", "") + "\n"
+			show = "Compilation 汽配百事通 V2.2.8" + "\n"
 					+ "汽配百事通" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.qipei_app_name";
 		} else if (CurrentApp.currentAppIsXiongdiGuoye()) {
 			// Several of the CurrentApp branches reuse the default logo and change only the text
 			// and the app-name resource.
 			currentLogoIdRes = "R.drawable.app_logo";
-			show = "Compilation Sampleorchard V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Sampleorchard V2.2.8" + "\n"
 					+ "样例果业" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.sampleorchard_app_name";
 		} else if (CurrentApp.currentAppIsYinshuangjie()) {
 			currentLogoIdRes = "R.drawable.app_logo";
-			show = "Compilation Samplefoods V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Samplefoods V2.2.8" + "\n"
 					+ "样例复食" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.samplefoods_app_name";
 		} else if (CurrentApp.currentAppIsXinlongjiashengxian()) {
 			currentLogoIdRes = "R.drawable.app_logo";
-			show = "Compilation Xinlongjiashengxian V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Xinlongjiashengxian V2.2.8" + "\n"
 					+ "新隆嘉生鲜" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.xinlongjiashengxian_app_name";
 		} else if (CurrentApp.currentAppIsHunqingji()) {
 			currentLogoIdRes = "R.drawable.app_logo";
-			show = "Compilation Hunqingji V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Hunqingji V2.2.8" + "\n"
 					+ "婚庆季" + "\n" + "Power by Vendor";
 			currentAppNameIdRes = "R.string.hunqingji_app_name";
 		} else {
 			currentLogoIdRes = "R.drawable.app_logo";
-			show = "Compilation Amberwood V2.2.8".replace("$", "") + "\n"
+			show = "Compilation Amberwood V2.2.8" + "\n"
 					+ "Copyright 2013 Vendor Inc. USA" + "\n"
 					+ "All right reserved - info@vendor.example";
 			currentAppNameIdRes = "R.string.app_name";
