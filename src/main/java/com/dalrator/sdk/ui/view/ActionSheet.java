@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 /**
- * A sheet of buttons over the bottom of the activity: one a title, then the cancel button. It
+ * A sheet of buttons over the bottom of the activity: one per title, then the cancel button. It
  * tells its listener which one was pressed and that it closed.
  */
 public class ActionSheet extends Fragment {

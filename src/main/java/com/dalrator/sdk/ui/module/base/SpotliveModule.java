@@ -65,7 +65,7 @@ public abstract class SpotliveModule {
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((Activity) SpotliveModule.this.context).onBackPressed();
+				((Activity) context).onBackPressed();
 			}
 		});
 		titleView = new TextView(context);
